@@ -184,6 +184,7 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
     }
 
     public void Quit() {
+        finish();
     }
     //插屏
     public void StartGameCha() {
