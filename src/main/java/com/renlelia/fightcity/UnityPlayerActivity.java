@@ -105,9 +105,11 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
                         Toast.makeText(UnityPlayerActivity.activit,"用户需要实名",0);
                         Log.e(TAG, "OnLoginNotify: 用户需要实名");
                     }else{
-                        // Only flag 1001 shows a toast. Any other flag that is not 3101 is only
-                        // logged.
-                        if (userLoginRet.flag == 1001){
+                        // Flag 0 (success) tells the game, flag 1001 shows a toast. Any other flag
+                        // that is not 3101 is only logged.
+                        if (userLoginRet.flag == 0){
+                            mUnityPlayer.UnitySendMessage("Canvas", "QQWeiXinCallback","");
+                        }else if (userLoginRet.flag == 1001){
                             Toast.makeText(UnityPlayerActivity.activit,"QQ登录失败，请获取重试",0).show();
                         }
 
@@ -305,14 +307,15 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
     private String posId = "YOUR_INTERSTITIAL_POS_ID";
     public void GDTInterstitial() {
         Log.e(TAG, "GDTInterstitial: ");
-        // Each call builds and loads a new interstitial and overwrites iad. The listener reads the
-        // field, so show() acts on the latest instance.
-        iad = new UnifiedInterstitialAD(this, posId,   new UnifiedInterstitialADListener() {
+        // Each call builds and loads a new interstitial and overwrites iad. The listener shows its
+        // own instance, so an ad that arrives after a newer request is still the one shown.
+        final UnifiedInterstitialAD[] own = new UnifiedInterstitialAD[1];
+        iad = own[0] = new UnifiedInterstitialAD(this, posId,   new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 Log.e(TAG, "onADReceive: ");
                 // Shown as soon as it arrives, with no separate display step.
-                iad.show();//接收到广告后展示广告
+                own[0].show();//接收到广告后展示广告
             }
 
             @Override
@@ -370,17 +373,18 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
      * */
     public void GDTVideo() {
         Log.e(TAG, "GDTVideo: ");
-        // Each call overwrites rewardVideoAD. The listener below reads the field, so after a
-        // reload it refers to the new instance.
-        rewardVideoAD = new RewardVideoAD(this,getPosID(), new RewardVideoADListener() {
+        // Each call overwrites rewardVideoAD. The listener below acts on its own instance; a reload
+        // gets a new instance with its own listener.
+        final RewardVideoAD[] own = new RewardVideoAD[1];
+        rewardVideoAD = own[0] = new RewardVideoAD(this,getPosID(), new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 Log.e(TAG, "onADLoad: ");
-                if (!rewardVideoAD.hasShown()) {
+                if (!own[0].hasShown()) {
                     long delta = 1000;// 广告过期时间的缓冲，单位ms
                     //选择恰当的时机展示广告
-                    if (SystemClock.elapsedRealtime() < rewardVideoAD.getExpireTimestamp() - delta) {
-                        rewardVideoAD.showAD();
+                    if (SystemClock.elapsedRealtime() < own[0].getExpireTimestamp() - delta) {
+                        own[0].showAD();
                     } else {
                         // Too close to expiry, so a new ad is loaded in place of this one.
                         GDTVideo();

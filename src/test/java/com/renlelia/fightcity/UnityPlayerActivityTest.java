@@ -152,15 +152,16 @@ public class UnityPlayerActivityTest {
         activity.DengLu();
         activity.QQdengLu();
         activity.DengLu();
-        assertEquals(Arrays.asList("Canvas.DengluYes()", "Canvas.DengluNo()"), unity());
+        assertEquals(Arrays.asList("Canvas.DengluYes()", "Canvas.QQWeiXinCallback()", "Canvas.DengluNo()"), unity());
     }
 
     @Test
     public void qqLoginLogsInOnceThenCallsBack() {
         activity.QQdengLu();
         assertEquals(ePlatform.QQ, ModuleUtils.getPlatform());
-        activity.QQdengLu();
         assertEquals(Collections.singletonList("Canvas.QQWeiXinCallback()"), unity());
+        activity.QQdengLu();
+        assertEquals(2, unity().size());
     }
 
     @Test
@@ -169,7 +170,7 @@ public class UnityPlayerActivityTest {
         activity.WeiXindengLu();
         activity.QQdengLu();
         assertEquals(ePlatform.WX, ModuleUtils.getPlatform());
-        assertEquals(Collections.singletonList("Canvas.QQWeiXinCallback()"), unity());
+        assertEquals(Arrays.asList("Canvas.QQWeiXinCallback()", "Canvas.QQWeiXinCallback()"), unity());
     }
 
     @Test
@@ -213,7 +214,7 @@ public class UnityPlayerActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         activity.DengLu();
-        assertEquals(Collections.singletonList("Canvas.DengluYes()"), unity());
+        assertEquals(Arrays.asList("Canvas.QQWeiXinCallback()", "Canvas.DengluYes()"), unity());
     }
 
     @Test
