@@ -102,7 +102,7 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
                 }else{
                     if(userLoginRet.flag == 3101) {
                         //用户需要实名
-                        Toast.makeText(UnityPlayerActivity.activit,"用户需要实名",0);
+                        Toast.makeText(UnityPlayerActivity.activit,"用户需要实名",Toast.LENGTH_SHORT);
                         Log.e(TAG, "OnLoginNotify: 用户需要实名");
                     }else{
                         // Flag 0 (success) tells the game, flag 1001 shows a toast. Any other flag
@@ -110,7 +110,7 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
                         if (userLoginRet.flag == 0){
                             mUnityPlayer.UnitySendMessage("Canvas", "QQWeiXinCallback","");
                         }else if (userLoginRet.flag == 1001){
-                            Toast.makeText(UnityPlayerActivity.activit,"QQ登录失败，请获取重试",0).show();
+                            Toast.makeText(UnityPlayerActivity.activit,"QQ登录失败，请获取重试",Toast.LENGTH_SHORT).show();
                         }
 
                     }

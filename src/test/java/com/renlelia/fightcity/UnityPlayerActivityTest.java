@@ -224,7 +224,8 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity notched = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 notched.getWindow().getAttributes().layoutInDisplayCutoutMode);
-        assertEquals(0, activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT,
+                activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
     }
 
     @Test
