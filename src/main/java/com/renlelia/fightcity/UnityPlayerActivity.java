@@ -67,7 +67,7 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
         Log.e(TAG, "onCreate: 应用宝登录界面" );
         // 注册 YSDK 回调
         YSDKCallback mCallback = new YSDKCallback();
-        YSDKDemoApi.sBugylyListener = mCallback;
+        YSDKDemoApi.sBuglyListener = mCallback;
         YSDKDemoApi.sUserListener = mCallback;
         YSDKDemoApi.sPayListener = mCallback;
         YSDKDemoApi.sAntiAddictListener = mCallback;
